@@ -137,9 +137,14 @@ public class Hud {
         return -1;
     }
 
-    // Each glyph is drawn through a clip of its own cell, cut to the area when there is one.
+    // Each glyph is drawn through a clip of its own cell, cut to the area when there is one; the
+    // caller's clip is put back afterwards.
     private static void drawLine(String text, int x, int y, int[] area) {
         int h = heights[slot];
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipW = graphics.getClipWidth();
+        int clipH = graphics.getClipHeight();
         for (int i = 0; i < text.length(); i++) {
             int glyph = glyphOf(text.charAt(i));
             if (glyph < 0) {
@@ -162,5 +167,6 @@ public class Hud {
             }
             x += w + spacing;
         }
+        graphics.setClip(clipX, clipY, clipW, clipH);
     }
 }

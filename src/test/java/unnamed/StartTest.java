@@ -3,12 +3,20 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Canvas;
+import org.junit.After;
 import org.junit.Test;
 
 public class StartTest {
+    private Game game;
+
+    @After
+    public void quit() {
+        game.quit();
+    }
+
     @Test
     public void startsThroughSplashesAndLoadingToTheMainMenu() throws Exception {
-        Game game = Game.start();
+        game = Game.start();
         game.awaitState(-11);
         game.pressAction(Canvas.FIRE);
         game.awaitState(-12);
