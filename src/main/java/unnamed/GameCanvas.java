@@ -1819,8 +1819,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 loader.select(11);
                                 loadingText = "\u0410\u0440\u0442\u0435\u0444\u0430\u043a\u0442\u044b";
                                 this.actionIndex = 0;
-                                // 7 images from the loop plus 29 readEntry calls below, 36 in all.
-                                this.loadTotal = 36;
+                                // 7 images from the loop plus 30 readEntry calls below, 37 in all.
+                                this.loadTotal = 37;
 
                                 for (int i = 3; i <= 9; i++) {
                                     this.buffer = loader.readNext();
@@ -1923,6 +1923,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 this.serviceRepaints();
                                 this.buffer = loader.readEntry(37, "/res/images/res.pak", (byte) 124, this.getClass());
                                 this.images[29] = Image.createImage(this.buffer, 0, this.buffer.length);
+                                this.actionIndex++;
+                                this.repaint();
+                                this.serviceRepaints();
+                                this.buffer = loader.readEntry(32, "/res/images/res.pak", (byte) 124, this.getClass());
+                                this.images[24] = Image.createImage(this.buffer, 0, this.buffer.length);
                                 this.actionIndex++;
                                 this.repaint();
                                 this.serviceRepaints();
@@ -2783,10 +2788,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     case 47:
                         updateActor(this.player);
-                        // The enemy rises one unit per tick while it is busy and above its row's
-                        // line, (rowCount - row) × 120 - 25. That is 215 for rowCount 2 and row 0,
-                        // so 10 units take about 620 ms. After that it is removed.
-                        if (this.enemy.y > (this.rowCount - this.enemy.row) * 120 - 25 && this.enemy.busy) {
+                        // The enemy rises one unit per tick while it can climb onto the prank it
+                        // set off (canClimb) and is above its row's line, (rowCount - row) × 120
+                        // - 25. That is 215 for rowCount 2 and row 0, so 10 units take about 620
+                        // ms. After that it is removed.
+                        if (this.enemy.y > (this.rowCount - this.enemy.row) * 120 - 25 && this.enemy.canClimb) {
                             this.enemy.frame++;
                             if (this.enemy.frame == 12) {
                                 this.enemy.frame = 0;
@@ -2880,7 +2886,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                     case 48:
                         updateActor(this.player);
-                        if (this.enemy.y > (this.rowCount - this.enemy.row) * 120 - 25 && this.enemy.busy) {
+                        if (this.enemy.y > (this.rowCount - this.enemy.row) * 120 - 25 && this.enemy.canClimb) {
                             this.enemy.frame++;
                             if (this.enemy.frame == 12) {
                                 this.enemy.frame = 0;

@@ -54,7 +54,7 @@ final class Game {
         return game;
     }
 
-    /** Level 1 chosen in the level selection, and the player walked in. */
+    /** The level chosen in the level selection, and the player walked in. */
     static Game inLevel(int level) throws Exception {
         Game game = inMenu("memory");
         game.pressAction(Canvas.FIRE);
@@ -127,14 +127,26 @@ final class Game {
         step(Canvas.UP, () -> canvas.animStep >= bottom);
     }
 
-    private void step(int action, Condition whileTrue) throws InterruptedException {
+    void hold(int action, int ticks) throws InterruptedException {
         int key = canvas.getKeyCode(action);
+        tick();
+        canvas.keyPressed(key);
+        ticks(ticks);
+        canvas.keyReleased(key);
+    }
+
+    // held from one tick to the next, so each tick moves the cursor once
+    private void step(int action, Condition whileTrue) throws InterruptedException {
+        if (!whileTrue.holds()) {
+            return;
+        }
+        int key = canvas.getKeyCode(action);
+        tick();
+        canvas.keyPressed(key);
         while (whileTrue.holds()) {
             tick();
-            canvas.keyPressed(key);
-            tick();
-            canvas.keyReleased(key);
         }
+        canvas.keyReleased(key);
     }
 
     /** Puts the neighbour on a floor segment no one can reach, so he can't catch the player. */
@@ -150,6 +162,7 @@ final class Game {
         player.x = x;
         player.targetX = x;
         player.y = (canvas.rowCount - player.row) * 120 - 15;
+        canvas.cameraX = x;
         canvas.cameraY = player.y - 40;
     }
 
