@@ -759,11 +759,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         // Checked only after the platforms are rebuilt and the lists cleared. The
-                        // ending screen comes from entry 8 in images[0], and state 9 returns to
-                        // the menu once animationDone is set.
+                        // ending screen comes from entry 8 in images[0], its panel from entry 11
+                        // in images[3], and state 9 returns to the menu once animationDone is set.
                         if (this.currentLevel > 8) { //All levels done
                             this.buffer = loader.readEntry(8, "/res/images/res.pak", (byte) 124, this.getClass());
                             this.images[0] = Image.createImage(this.buffer, 0, this.buffer.length);
+                            this.buffer = loader.readEntry(11, "/res/images/res.pak", (byte) 124, this.getClass());
+                            this.images[3] = Image.createImage(this.buffer, 0, this.buffer.length);
                             this.state = 9;
                             break;
                         }
@@ -2565,8 +2567,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 this.buffer = null;
                                 System.gc();
                                 // Only finishing the highest unlocked level raises the stored
-                                // value. Replaying an earlier level changes nothing.
-                                if (this.currentLevel == this.unlockedLevel) { //Unlock the next level
+                                // value. Replaying an earlier level changes nothing, and after the
+                                // last level there is none to open.
+                                if (this.currentLevel == this.unlockedLevel && this.currentLevel < ordinals.length) { //Unlock the next level
                                     try {
                                         byte[] levelBytes = intToBytes(this.currentLevel + 1);
                                         // Record 1 has to exist already; setRecord fails on a
@@ -3817,7 +3820,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public final void drawHelpScreen(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
-    graphics.drawImage(this.images[1], 0, 0, 0);
+    graphics.drawImage(this.images[0], 0, 0, 0);
     graphics.setClip(15, 15, 146, 178);
     graphics.setColor(50, 50, 50);
 
