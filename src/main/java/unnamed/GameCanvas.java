@@ -19,19 +19,19 @@ import javax.microedition.rms.RecordStore;
  * Full-screen Nokia canvas that also implements Runnable. Most of its state is public and mutable,
  * so other classes may read or write these fields directly.
  * <p>
- * It loads images from the resource pack, keeps the saved value in a record store and runs on its
- * own thread.
+ * Full-screen canvas that loads images from the resource pack, keeps the saved value in a record
+ * store and runs on its own thread.
  * <p>
  * Canvas and game thread in one object. run() advances a state machine about every 62 ms and draws
  * the world into backBuffer. The loading states (-1, 110, 1 and 3) do all their work inside one
  * tick. They call repaint and serviceRepaints after each image, so painting can happen between
  * images while this thread is still busy.
  * <p>
- * paint draws every screen from the one `state` switch. World objects go through a camera whose
- * point maps to screen (88, 79); 88 is half the 176-pixel width.
+ * Full-screen Nokia canvas that draws every screen from the one `state` switch in paint. World
+ * objects go through a camera whose point maps to screen (88, 79); 88 is half the 176-pixel width.
  * <p>
- * The screen is 176 x 208. The world is 700 px wide and rowCount rows of 120 px tall; y grows
- * downward, so row 0 is the bottom row.
+ * Full-screen 176 x 208 canvas holding the game state. The world is 700 px wide and rowCount rows
+ * of 120 px tall; y grows downward, so row 0 is the bottom row.
  */
 public final class GameCanvas extends FullCanvas implements Runnable {
     private GameMIDlet midlet = null;
@@ -67,9 +67,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Fixed at 176x208 whatever the real screen size is. It is allocated in the field initializer,
      * so every GameCanvas instance pays for it at construction.
      * <p>
-     * drawWorld renders into it through backGraphics, which must come from this same image.
-     * drawGameScene blits it first as the scene background; every paint method clips to the same
-     * 176 x 208 area.
+     * Fixed at 176 × 208 pixels. drawWorld renders into it through backGraphics, which must come
+     * from this same image.
+     * <p>
+     * Same size as the 176x208 screen. drawGameScene blits it first as the scene background.
+     * <p>
+     * Same size as the 176 x 208 area every paint method clips to.
      */
     public Image backBuffer = Image.createImage(176, 208);
     /**

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Nokia UI API's DirectGraphics, which no package registry serves: the two calls
- * the game makes, done on MIDP 2.0's drawRegion and drawRGB.
+ * the game makes, done on MIDP 2.0's drawRegion and createRGBImage.
  */
 package com.nokia.mid.ui;
 
@@ -38,6 +38,7 @@ public class DirectGraphics {
                         | ((p >> 4) & 15) * 17 << 8 | (p & 15) * 17;
             }
         }
-        g.drawRGB(argb, 0, width, x, y, width, height, true);
+        // an image of the pixels, since drawRGB on the host ignores their alpha
+        g.drawImage(Image.createRGBImage(argb, width, height, true), x, y, Graphics.TOP | Graphics.LEFT);
     }
 }
