@@ -263,6 +263,20 @@ public class PlayTest {
         assertTrue(sofa.triggered);
         assertEquals(1, canvas().inventoryCount);
         assertFalse(((InventorySlot) canvas().boxItems.elementAt(2)).equipped);
+
+        // the glue on the fish tank arms it, for the neighbour to set off
+        Enemy fish = (Enemy) canvas().enemies.elementAt(1);
+        game.press(Game.LEFT_SOFT);
+        game.awaitState(5);
+        fire();
+        game.awaitState(6);
+        game.pointAt(fish.left, fish.right, fish.top, fish.bottom);
+        fire();
+        game.awaitState(45);
+        game.awaitState(4);
+        assertTrue(fish.armed);
+        assertFalse(fish.triggered);
+        assertEquals(0, canvas().inventoryCount);
     }
 
     @Test
