@@ -1434,7 +1434,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 this.hazards.addElement(new Hazard(this, 405, 435, (this.rowCount - 1) * 120 - 100, (this.rowCount - 1) * 120 - 60, 0, 0, 0, 0, 0, 4, hintTexts[31], true));
                                 this.hazards.addElement(new Hazard(this, 0, 70, (this.rowCount - 1) * 120 - 70, (this.rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 3, hintTexts[6], true));
                                 this.hazards.addElement(new Hazard(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, hintTexts[37], true));
-                                this.hazards.addElement(new Hazard(this, 405, 405, 40, 85, 0, 0, 0, 0, 0, 7, hintTexts[4], true));
+                                this.hazards.addElement(new Hazard(this, 405, 435, 40, 85, 0, 0, 0, 0, 0, 7, hintTexts[4], true));
                                 this.pickups.addElement(new Pickup(this, 35, 160, 2, 71));
                                 this.pickups.addElement(new Pickup(this, 385, 1, 1, 62));
                                 this.pickups.addElement(new Pickup(this, 70, 160, 0, 62));
@@ -3045,6 +3045,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.state = 7;
                             this.lastSaveTime = 0L;
                             this.lastMillis = 0L;
+                            this.menuIndex = 0;
                         }
                         break;
                     case 421: //Caught by the enemy
@@ -3454,7 +3455,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 		g.setClip(0, 158, 176, 50);
 		g.drawImage(images[7], 0, 158, 0);
-		if (state != 5 || state != 421) {
+		if (state != 5 && state != 421) {
 			Hud.setFont(0);
 			Hud.setGraphics(g);
 			Hud.drawString(message, 149, 163, 17);
@@ -4635,6 +4636,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.enemy.waitingFall = false;
             Block block = (Prop) this.objects.elementAt(this.enemyIndex);
             this.enemy.canClimb = block.climbable;
+            this.holdTimer = 0;
             this.state = 48;
         }
     }
