@@ -127,12 +127,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public boolean rightPressed = false;
     public boolean firePressed = false;
     public boolean actionPressed = false;
-    public boolean flagG = false;
-    public boolean downPressed2 = false;
-    public boolean flagI = false;
-    public boolean flagJ = false;
+    public boolean upTapped = false;
+    public boolean downTapped = false;
+    public boolean leftTapped = false;
+    public boolean rightTapped = false;
     public boolean cancelPressed = false;
-    public boolean flagL = false;
+    public boolean rightSoftTapped = false;
     public boolean animationDone = false;
     /**
      * state starts at -1 and previousState at -100, so the two never hold the same value before
@@ -655,13 +655,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.blinkFrame = 0;
                         break;
                     case 2: //Main menu
-                        // flagG moves the selection back and downPressed2 moves it forward. The
+                        // upTapped moves the selection back and downTapped moves it forward. The
                         // two range checks below wrap it within 0..3, the length of mainMenuItems.
-                        if (this.flagG) {
+                        if (this.upTapped) {
                             this.menuIndex--;
                         }
 
-                        if (this.downPressed2) {
+                        if (this.downTapped) {
                             this.menuIndex++;
                         }
 
@@ -2376,7 +2376,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.lastMillis = 0L;
                         }
 
-                        if (this.flagL) { //Pause menu
+                        if (this.rightSoftTapped) { //Pause menu
                             // Checked after the inventory key. If both arrive on one tick, the
                             // pause menu opens over the inventory, and resuming returns to state
                             // 5.
@@ -2399,7 +2399,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // cellCount is the selected item, cursorIndex its row within a window of
                         // four (0..3), and cursorOffset the first item shown. The steps below keep
                         // cellCount equal to cursorOffset + cursorIndex.
-                        if (this.flagJ) {
+                        if (this.rightTapped) {
                             this.cursorIndex++;
                             // Moving past row 3 scrolls instead. With 6 items, going from item 3
                             // to item 4 leaves the row at 3 and raises the offset to 1.
@@ -2429,7 +2429,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         // The mirror of the steps above. At the first item the offset drops and is
                         // then raised back, so it never goes below 0.
-                        if (this.flagI) {
+                        if (this.leftTapped) {
                             this.cursorIndex--;
                             if (this.cursorIndex < 0) {
                                 this.cursorIndex = 0;
@@ -2472,19 +2472,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.lastMillis = 0L;
                         // The pause key toggles the menu: pressing it again returns to the stored
                         // state.
-                        if (this.flagL) {
+                        if (this.rightSoftTapped) {
                             this.state = this.previousState;
                         }
 
                         // Wraps both ways over the pause menu items.
-                        if (this.flagG) {
+                        if (this.upTapped) {
                             this.menuIndex--;
                             if (this.menuIndex < 0) {
                                 this.menuIndex = pauseMenuItems.length - 1;
                             }
                         }
 
-                        if (this.downPressed2) {
+                        if (this.downTapped) {
                             this.menuIndex++;
                             if (this.menuIndex > pauseMenuItems.length - 1) {
                                 this.menuIndex = 0;
@@ -2612,14 +2612,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         // cursorY is clamped to 0..2, not wrapped.
-                        if (this.downPressed2) {
+                        if (this.downTapped) {
                             this.cursorY++;
                             if (this.cursorY > 2) {
                                 this.cursorY = 2;
                             }
                         }
 
-                        if (this.flagG) {
+                        if (this.upTapped) {
                             this.cursorY--;
                             if (this.cursorY < 0) {
                                 this.cursorY = 0;
@@ -2634,14 +2634,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                     case 21: //Level selection
                         // menuIndex wraps within the unlocked levels, 0..unlockedLevel-1.
-                        if (this.downPressed2) {
+                        if (this.downTapped) {
                             this.menuIndex++;
                             if (this.menuIndex > this.unlockedLevel - 1) {
                                 this.menuIndex = 0;
                             }
                         }
 
-                        if (this.flagG) {
+                        if (this.upTapped) {
                             this.menuIndex--;
                             if (this.menuIndex < 0) {
                                 this.menuIndex = this.unlockedLevel - 1;
@@ -2875,7 +2875,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.lastMillis = 0L;
                         }
 
-                        if (this.flagL) { //Pause menu
+                        if (this.rightSoftTapped) { //Pause menu
                             this.previousState = this.state;
                             this.state = 7;
                             this.lastSaveTime = 0L;
@@ -2970,7 +2970,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.lastMillis = 0L;
                         }
 
-                        if (this.flagL) { //Pause menu
+                        if (this.rightSoftTapped) { //Pause menu
                             this.previousState = this.state;
                             this.state = 7;
                             this.lastSaveTime = 0L;
@@ -3040,7 +3040,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.lastMillis = 0L;
                         }
 
-                        if (this.flagL) { //Pause menu
+                        if (this.rightSoftTapped) { //Pause menu
                             this.previousState = this.state;
                             this.state = 7;
                             this.lastSaveTime = 0L;
@@ -3221,25 +3221,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	public final void keyPressed(int i) {
 		if (getGameAction(i) == 1) {
 			upPressed = true;
-			flagG = true;
+			upTapped = true;
 			animationDone = true;
 		}
 
 		if (getGameAction(i) == 6) {
 			downPressed = true;
-			downPressed2 = true;
+			downTapped = true;
 			animationDone = true;
 		}
 
 		if (getGameAction(i) == 2) {
 			leftPressed = true;
-			flagI = true;
+			leftTapped = true;
 			animationDone = true;
 		}
 
 		if (getGameAction(i) == 5) {
 			rightPressed = true;
-			flagJ = true;
+			rightTapped = true;
 			animationDone = true;
 		}
 
@@ -3258,7 +3258,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		}
 
 		if (i == -7) {
-			flagL = true;
+			rightSoftTapped = true;
 		}
 
 	}
@@ -3294,12 +3294,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	}
 
 	public final void resetKeys() {
-		flagG = false;
-		downPressed2 = false;
-		flagI = false;
-		flagJ = false;
+		upTapped = false;
+		downTapped = false;
+		leftTapped = false;
+		rightTapped = false;
 		cancelPressed = false;
-		flagL = false;
+		rightSoftTapped = false;
 		actionPressed = false;
 		animationDone = false;
 		firePressed = false;
