@@ -228,8 +228,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public int rowCount;
     public int cameraX;
     public int cameraY;
-    public int offsetY;
-    public int animStep;
+    public int pointerX;
+    public int pointerY;
     public int cursorX2;
     public int cursorY2;
     /**
@@ -4034,19 +4034,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     this.fontSize = 5;
     hint = "";
     int i;
-    // animStep and offsetY are used here as the pointer's world y and x. The player's floor is the
+    // pointerY and pointerX are the pointer's world y and x. The player's floor is the
     // 120-px band from (rowCount - row - 1) * 120 to (rowCount - row) * 120; with rowCount 3
     // and row 0 that is 240..360. Keeping cursorY2 below 158 leaves out the bottom 50-px strip
     // of the 208-px screen.
-    if(this.cursorY2 < 158 && this.animStep < (this.rowCount - this.player.row) * 120 && this.animStep > (this.rowCount - this.player.row - 1) * 120) {
+    if(this.cursorY2 < 158 && this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
       FloorSegment segment;
-      if(this.offsetY > (segment = (FloorSegment)this.floorSegments.elementAt(this.player.floorIndex)).start && this.offsetY < segment.end) {
+      if(this.pointerX > (segment = (FloorSegment)this.floorSegments.elementAt(this.player.floorIndex)).start && this.pointerX < segment.end) {
         // Only the lowest 50 px of the band count as floor; with the numbers above that is
         // 311..359.
-        if(this.animStep > (this.rowCount - this.player.row) * 120 - 50) {
+        if(this.pointerY > (this.rowCount - this.player.row) * 120 - 50) {
           this.fontSize = 3;
           if(this.firePressed) {
-            this.player.targetX = this.offsetY;
+            this.player.targetX = this.pointerX;
             this.player.active = false;
             this.player.settling = false;
             this.player.busy = false;
@@ -4069,7 +4069,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           Platform passage;
           // Passages touching the player's room react 10 px beyond their edges. Kind > 0 passages
           // react anywhere in the band; the others react only above the floor strip.
-          if((this.player.floorIndex == (passage = (Platform)this.platforms.elementAt(i)).fromFloor || this.player.floorIndex == passage.toFloor) && passage.active && this.offsetY > passage.left - 10 && this.offsetY < passage.right + 10 && (passage.kind > 0 || this.animStep < (this.rowCount - this.player.row) * 120 - 50)) {
+          if((this.player.floorIndex == (passage = (Platform)this.platforms.elementAt(i)).fromFloor || this.player.floorIndex == passage.toFloor) && passage.active && this.pointerX > passage.left - 10 && this.pointerX < passage.right + 10 && (passage.kind > 0 || this.pointerY < (this.rowCount - this.player.row) * 120 - 50)) {
             this.fontSize = 3;
             if(this.firePressed) {
               this.player.active = true;
@@ -4104,7 +4104,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         for(i = 0; i < this.buttons.size(); ++i) {
           FloorButton button;
-          if(this.player.floorIndex == (button = (FloorButton)this.buttons.elementAt(i)).floor && this.animStep < (this.rowCount - this.player.row) * 120 - 50 && this.offsetY > button.left && this.offsetY < button.right) {
+          if(this.player.floorIndex == (button = (FloorButton)this.buttons.elementAt(i)).floor && this.pointerY < (this.rowCount - this.player.row) * 120 - 50 && this.pointerX > button.left && this.pointerX < button.right) {
             this.fontSize = 4;
             if(this.firePressed) {
               this.player.active = false;
@@ -4125,10 +4125,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void onHazardPressed() {
         Block hazard;
 
-        // The cursor's world y (animStep) must lie strictly inside the player's row band. Rows are
+        // The cursor's world y (pointerY) must lie strictly inside the player's row band. Rows are
         // 120 px tall and counted from the bottom, so with rowCount 3 and row 0 the band is
         // 240..360.
-        if (this.animStep < (this.rowCount - this.player.row) * 120 && this.animStep > (this.rowCount - this.player.row - 1) * 120) {
+        if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
             Actor actor = this.player;
 
             // 100 is the floorIndex stepActor gives the player while it rides a
@@ -4136,14 +4136,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (actor.floorIndex != 100) {
                 FloorSegment floorSegment = (FloorSegment) this.floorSegments.elementAt(actor.floorIndex);
 
-                // The cursor's world x (offsetY) must also fall inside the player's floor segment.
-                if (this.offsetY > floorSegment.start && this.offsetY < floorSegment.end) {
+                // The cursor's world x (pointerX) must also fall inside the player's floor segment.
+                if (this.pointerX > floorSegment.start && this.pointerX < floorSegment.end) {
                     for (int i = 0; i < this.hazards.size(); i++) {
                         hazard = (Hazard) this.hazards.elementAt(i);
 
                         // fontSize changes on hover alone. Only a fire press acts, and then the
                         // first matching zone wins by returning.
-                        if (hazard.floor == this.player.floorIndex && this.offsetY > hazard.left && this.offsetY < hazard.right && this.animStep > hazard.top && this.animStep < hazard.bottom) {
+                        if (hazard.floor == this.player.floorIndex && this.pointerX > hazard.left && this.pointerX < hazard.right && this.pointerY > hazard.top && this.pointerY < hazard.bottom) {
                             this.fontSize = 2;
 
                             // Clearing all four action flags first leaves exactly one of them set
@@ -4177,18 +4177,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void onSwitchPressed() {
         Prop prop;
 
-        if (this.animStep < (this.rowCount - this.player.row) * 120 && this.animStep > (this.rowCount - this.player.row - 1) * 120) {
+        if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
             Actor actor = this.player;
 
             if (actor.floorIndex != 100) {
                 FloorSegment floorSegment = (FloorSegment) this.floorSegments.elementAt(actor.floorIndex);
 
-                if (this.offsetY > floorSegment.start && this.offsetY < floorSegment.end) {
+                if (this.pointerX > floorSegment.start && this.pointerX < floorSegment.end) {
                     for (int i = 0; i < this.objects.size(); i++) {
                         prop = (Prop) this.objects.elementAt(i);
 
                         // Props already marked used are skipped.
-                        if (prop.floor == this.player.floorIndex && !prop.used && this.offsetY > prop.left && this.offsetY < prop.right && this.animStep > prop.top && this.animStep < prop.bottom) {
+                        if (prop.floor == this.player.floorIndex && !prop.used && this.pointerX > prop.left && this.pointerX < prop.right && this.pointerY > prop.top && this.pointerY < prop.bottom) {
                             this.fontSize = 0;
 
                             if (this.firePressed) {
@@ -4221,17 +4221,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void onCoinPressed() {
         Block block;
 
-        if (this.animStep < (this.rowCount - this.player.row) * 120 && this.animStep > (this.rowCount - this.player.row - 1) * 120) {
+        if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
             Actor actor = this.player;
 
             if (actor.floorIndex != 100) {
                 FloorSegment floorSegment = (FloorSegment) this.floorSegments.elementAt(actor.floorIndex);
 
-                if (this.offsetY > floorSegment.start && this.offsetY < floorSegment.end) {
+                if (this.pointerX > floorSegment.start && this.pointerX < floorSegment.end) {
                     for (int i = 0; i < this.bowlItems.size(); i++) {
                         block = (Block) this.bowlItems.elementAt(i);
 
-                        if (block.floor == this.player.floorIndex && this.offsetY > block.left && this.offsetY < block.right && this.animStep > block.top && this.animStep < block.bottom) {
+                        if (block.floor == this.player.floorIndex && this.pointerX > block.left && this.pointerX < block.right && this.pointerY > block.top && this.pointerY < block.bottom) {
                             this.fontSize = 0;
 
                             if (this.firePressed) {
@@ -4265,17 +4265,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         this.fontSize = 1;
         Enemy enemy;
 
-        if (this.animStep < (this.rowCount - this.player.row) * 120 && this.animStep > (this.rowCount - this.player.row - 1) * 120) {
+        if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
             Actor actor = this.player;
 
             if (actor.floorIndex != 100) {
                 FloorSegment floorSegment = (FloorSegment) this.floorSegments.elementAt(actor.floorIndex);
 
-                if (this.offsetY > floorSegment.start && this.offsetY < floorSegment.end) {
+                if (this.pointerX > floorSegment.start && this.pointerX < floorSegment.end) {
                     for (int i = 0; i < this.enemies.size(); i++) {
                         enemy = (Enemy) this.enemies.elementAt(i);
 
-                        if (enemy.floor == this.player.floorIndex && this.offsetY > enemy.left && this.offsetY < enemy.right && this.animStep > enemy.top && this.animStep < enemy.bottom) {
+                        if (enemy.floor == this.player.floorIndex && this.pointerX > enemy.left && this.pointerX < enemy.right && this.pointerY > enemy.top && this.pointerY < enemy.bottom) {
                             hint = enemy.hintText;
 
                             if (this.firePressed) {
@@ -4710,10 +4710,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.cameraY = 79;
         }
 
-        // Converts screen cursor to world coordinates: cameraX 300 and cursorX2 10 give offsetY
+        // Converts screen cursor to world coordinates: cameraX 300 and cursorX2 10 give pointerX
         // 222.
-        this.offsetY = this.cursorX2 + this.cameraX - 88;
-        this.animStep = this.cursorY2 + this.cameraY - 79;
+        this.pointerX = this.cursorX2 + this.cameraX - 88;
+        this.pointerY = this.cursorY2 + this.cameraY - 79;
     }
 
     public final boolean trySnapToPlayer() {

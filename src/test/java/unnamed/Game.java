@@ -121,10 +121,10 @@ final class Game {
 
     /** Holds the arrows, a tick at a time, until the cursor points into the world's box. */
     void pointAt(int left, int right, int top, int bottom) throws InterruptedException {
-        step(Canvas.RIGHT, () -> canvas.offsetY <= left);
-        step(Canvas.LEFT, () -> canvas.offsetY >= right);
-        step(Canvas.DOWN, () -> canvas.animStep <= top);
-        step(Canvas.UP, () -> canvas.animStep >= bottom);
+        step(Canvas.RIGHT, () -> canvas.pointerX <= left);
+        step(Canvas.LEFT, () -> canvas.pointerX >= right);
+        step(Canvas.DOWN, () -> canvas.pointerY <= top);
+        step(Canvas.UP, () -> canvas.pointerY >= bottom);
     }
 
     void hold(int action, int ticks) throws InterruptedException {

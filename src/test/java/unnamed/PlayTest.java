@@ -119,7 +119,7 @@ public class PlayTest {
         game = Game.inLevel(1);
         game.neighbourAway();
         game.pointAt(195, 205, 200, 230);
-        int target = canvas().offsetY;
+        int target = canvas().pointerX;
         fire();
         assertEquals(target, canvas().player.targetX);
         game.await(() -> canvas().player.x == target);
