@@ -238,7 +238,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Used as an index into actionLabels. 5 is the value states 47 and 48 restore once the player
      * has arrived.
      */
-    public int fontSize = 5;
+    public int cursorAction = 5;
     public int menuIndex;
     public int actionIndex;
     /**
@@ -2387,9 +2387,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.menuIndex = 0;
                         }
                         
-                        // Reset each play tick from actionLabels, so fontSize has to stay a valid
+                        // Reset each play tick from actionLabels, so cursorAction has to stay a valid
                         // index into that array.
-                        hint = actionLabels[this.fontSize];
+                        hint = actionLabels[this.cursorAction];
                         break;
                     case 5: //Inventory menu
                         // Every non-play state zeroes these on each tick, the same zeroing done on
@@ -2883,12 +2883,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.menuIndex = 0;
                         }
 
-                        // fontSize goes back to its resting value once the player has arrived.
+                        // cursorAction goes back to its resting value once the player has arrived.
                         if (this.player.active) {
-                            this.fontSize = 5;
+                            this.cursorAction = 5;
                         }
                         
-                        hint = actionLabels[this.fontSize];
+                        hint = actionLabels[this.cursorAction];
                         break;
                     case 48:
                         updateActor(this.player);
@@ -2979,10 +2979,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         if (this.player.active) {
-                            this.fontSize = 5;
+                            this.cursorAction = 5;
                         }
 
-                        hint = actionLabels[this.fontSize];
+                        hint = actionLabels[this.cursorAction];
                         break;
                     case 49:
                         // Failure animation: pose 4 for 12 ticks, then back to play. The enemy,
@@ -3438,8 +3438,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 	public final void drawSelector(Graphics g) {
 		g.setClip(cursorX2, cursorY2, 12, 12);
-		// A 12x12 cell chosen from a strip. With fontSize 5 the strip is shifted 60 px left.
-		g.drawImage(images[6], cursorX2 - 12 * fontSize, cursorY2, 20);
+		// A 12x12 cell chosen from a strip. With cursorAction 5 the strip is shifted 60 px left.
+		g.drawImage(images[6], cursorX2 - 12 * cursorAction, cursorY2, 20);
 	}
 
 	public final void drawHud(Graphics g) {
@@ -4028,10 +4028,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   // Picks the cursor image under the pointer and, on fire, sends the player there
   public final void handleTouch() {
-    // fontSize picks the cursor image: 5 by default, 3 over floor or a passage, 4 over a button.
+    // cursorAction picks the cursor image: 5 by default, 3 over floor or a passage, 4 over a button.
     // Later checks overwrite earlier ones, so a button wins over a passage and a passage wins over
     // the floor.
-    this.fontSize = 5;
+    this.cursorAction = 5;
     hint = "";
     int i;
     // pointerY and pointerX are the pointer's world y and x. The player's floor is the
@@ -4044,7 +4044,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // Only the lowest 50 px of the band count as floor; with the numbers above that is
         // 311..359.
         if(this.pointerY > (this.rowCount - this.player.row) * 120 - 50) {
-          this.fontSize = 3;
+          this.cursorAction = 3;
           if(this.firePressed) {
             this.player.targetX = this.pointerX;
             this.player.active = false;
@@ -4070,7 +4070,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           // Passages touching the player's room react 10 px beyond their edges. Kind > 0 passages
           // react anywhere in the band; the others react only above the floor strip.
           if((this.player.floorIndex == (passage = (Platform)this.platforms.elementAt(i)).fromFloor || this.player.floorIndex == passage.toFloor) && passage.active && this.pointerX > passage.left - 10 && this.pointerX < passage.right + 10 && (passage.kind > 0 || this.pointerY < (this.rowCount - this.player.row) * 120 - 50)) {
-            this.fontSize = 3;
+            this.cursorAction = 3;
             if(this.firePressed) {
               this.player.active = true;
               this.player.settling = false;
@@ -4105,7 +4105,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for(i = 0; i < this.buttons.size(); ++i) {
           FloorButton button;
           if(this.player.floorIndex == (button = (FloorButton)this.buttons.elementAt(i)).floor && this.pointerY < (this.rowCount - this.player.row) * 120 - 50 && this.pointerX > button.left && this.pointerX < button.right) {
-            this.fontSize = 4;
+            this.cursorAction = 4;
             if(this.firePressed) {
               this.player.active = false;
               this.player.settling = true;
@@ -4141,10 +4141,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     for (int i = 0; i < this.hazards.size(); i++) {
                         hazard = (Hazard) this.hazards.elementAt(i);
 
-                        // fontSize changes on hover alone. Only a fire press acts, and then the
+                        // cursorAction changes on hover alone. Only a fire press acts, and then the
                         // first matching zone wins by returning.
                         if (hazard.floor == this.player.floorIndex && this.pointerX > hazard.left && this.pointerX < hazard.right && this.pointerY > hazard.top && this.pointerY < hazard.bottom) {
-                            this.fontSize = 2;
+                            this.cursorAction = 2;
 
                             // Clearing all four action flags first leaves exactly one of them set
                             // afterwards.
@@ -4189,7 +4189,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         // Props already marked used are skipped.
                         if (prop.floor == this.player.floorIndex && !prop.used && this.pointerX > prop.left && this.pointerX < prop.right && this.pointerY > prop.top && this.pointerY < prop.bottom) {
-                            this.fontSize = 0;
+                            this.cursorAction = 0;
 
                             if (this.firePressed) {
                                 Actor playerActor = this.player;
@@ -4232,7 +4232,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         block = (Block) this.bowlItems.elementAt(i);
 
                         if (block.floor == this.player.floorIndex && this.pointerX > block.left && this.pointerX < block.right && this.pointerY > block.top && this.pointerY < block.bottom) {
-                            this.fontSize = 0;
+                            this.cursorAction = 0;
 
                             if (this.firePressed) {
                                 Actor playerActor = this.player;
@@ -4261,8 +4261,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final void onEnemyPressed() {
-        // Set before any test, so fontSize is 1 even when no enemy is under the cursor.
-        this.fontSize = 1;
+        // Set before any test, so cursorAction is 1 even when no enemy is under the cursor.
+        this.cursorAction = 1;
         Enemy enemy;
 
         if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {

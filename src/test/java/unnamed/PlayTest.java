@@ -96,15 +96,15 @@ public class PlayTest {
         game.neighbourAway();
         game.tick();
         // the cursor starts over the floor of the player's segment
-        assertEquals(3, canvas().fontSize);
+        assertEquals(3, canvas().cursorAction);
         assertEquals("\u0418\u0434\u0442\u0438", GameCanvas.hint);
         FloorButton button = (FloorButton) canvas().buttons.elementAt(0);
         game.pointAt(button.left, button.right, 130, 180);
         game.tick();
-        assertEquals(4, canvas().fontSize);
+        assertEquals(4, canvas().cursorAction);
         game.pointAt(button.left, button.right, 20, 60);
         game.tick();
-        assertEquals(5, canvas().fontSize);
+        assertEquals(5, canvas().cursorAction);
         assertEquals("", GameCanvas.hint);
         game.hold(Canvas.RIGHT, 100);
         assertEquals(169, canvas().cursorX2);
@@ -171,7 +171,7 @@ public class PlayTest {
         // above the workbench's group of items
         game.pointAt(place.left, place.right, place.top, 170);
         game.tick();
-        assertEquals(2, canvas().fontSize);
+        assertEquals(2, canvas().cursorAction);
         fire();
         game.awaitState(43);
         assertEquals(665, canvas().player.x);
@@ -189,7 +189,7 @@ public class PlayTest {
         game.placePlayer(2, 600);
         game.pointAt(group.left, group.right, group.top, group.bottom);
         game.tick();
-        assertEquals(0, canvas().fontSize);
+        assertEquals(0, canvas().cursorAction);
         fire();
         game.awaitState(44);
         assertSame(group.label, canvas().dialogText);
@@ -246,7 +246,7 @@ public class PlayTest {
         game.awaitState(6);
         game.pointAt(sofa.left, sofa.right, sofa.top, sofa.bottom);
         game.tick();
-        assertEquals(1, canvas().fontSize);
+        assertEquals(1, canvas().cursorAction);
         assertSame(sofa.hintText, GameCanvas.hint);
         fire();
         return sofa;
@@ -299,7 +299,7 @@ public class PlayTest {
         game.placePlayer(4, 350);
         game.pointAt(tv.left, tv.right, tv.top, tv.bottom);
         game.tick();
-        assertEquals(0, canvas().fontSize);
+        assertEquals(0, canvas().cursorAction);
         fire();
         game.awaitState(46);
         game.tick();
