@@ -40,7 +40,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * The loop in run() keeps going while this is false. Setting it to true stops the repaint at
      * the end of the current tick and ends run() after the next sleep. run() itself never sets it.
      */
-    private boolean running = false;
+    private boolean stopped = false;
     public RecordStore recordStore = null;
     /**
      * Seeded from the clock when the class loads, so each launch gets a different sequence. It is
@@ -508,12 +508,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     
     public final void start() {
 	thread = new Thread(this);
-	running = false;
+	stopped = false;
 	thread.start();
     }
     
     public final void stop() {
-	running = true;
+	stopped = true;
 	thread = null;
 	state = -100;
     }
@@ -528,7 +528,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void run() {
         // A pass through the loop either runs one tick (if the deadline has passed) or only
         // sleeps. Either way it ends with a sleep of at least 10 ms.
-        while (!this.running) {
+        while (!this.stopped) {
             this.currentTime = System.currentTimeMillis();
             // The time is compared against the deadline instead of assumed, so an early wake-up
             // from sleep does not run an extra tick.
@@ -3116,7 +3116,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 resetKeys();
                 // serviceRepaints waits for the paint to finish, so paint never overlaps the next
                 // tick's state changes.
-                if (!this.running) {
+                if (!this.stopped) {
                     this.repaint();
                     this.serviceRepaints();
                 }
