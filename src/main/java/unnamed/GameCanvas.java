@@ -2290,9 +2290,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (this.enemy.active) {
                                 stepActor(this.enemy);
                             } else if (this.enemy.waitingClimb) {
-                                waitForRelease();
+                                reactToEnemy();
                             } else if (this.enemy.waitingFall) {
-                                holdSwitchState();
+                                reactToProp();
                             }
                             
                             if (this.player.floorIndex != 100) {
@@ -2329,11 +2329,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             settlePlayer();
                         }
 
-                        // Hazard, coin and switch presses are handled in this fixed order before
+                        // Hazard, group and prop presses are handled in this fixed order before
                         // any end-of-level check.
                         onHazardPressed();
-                        onCoinPressed();
-                        onSwitchPressed();
+                        onGroupPressed();
+                        onPropPressed();
                         if (trySnapToPlayer()) { //Caught by the enemy
                             // The catch is checked first, so a catch wins over a timeout or a win
                             // on the same tick. The player is stopped where it stands.
@@ -2847,8 +2847,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         clampCursor();
                         drawWorld(this.backGraphics);
                         onHazardPressed();
-                        onCoinPressed();
-                        onSwitchPressed();
+                        onGroupPressed();
+                        onPropPressed();
                         if (trySnapToPlayer()) {
                             this.state = 421;
                             this.player.targetX = this.player.x;
@@ -2901,9 +2901,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.enemy.y--;
                             this.enemy.pose = -2;
                         } else {
-                            // The same rise as state 47, ending with removeSwitch instead of
+                            // The same rise as state 47, ending with removeProp instead of
                             // removeEnemy.
-                            removeSwitch();
+                            removeProp();
                         }
 
                         if (this.player.waitingIdle) {
@@ -2941,8 +2941,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         clampCursor();
                         drawWorld(this.backGraphics);
                         onHazardPressed();
-                        onCoinPressed();
-                        onSwitchPressed();
+                        onGroupPressed();
+                        onPropPressed();
                         if (trySnapToPlayer()) {
                             this.state = 421;
                             this.player.targetX = this.player.x;
@@ -3005,9 +3005,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (this.enemy.active) {
                             stepActor(this.enemy);
                         } else if (this.enemy.waitingClimb) {
-                            waitForRelease();
+                            reactToEnemy();
                         } else if (this.enemy.waitingFall) {
-                            holdSwitchState();
+                            reactToProp();
                         }
 
                         updateTimer();
@@ -3171,7 +3171,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				}
 				break;
 			case 2:
-				drawInfoScreen(g);
+				drawMainMenu(g);
 				break;
 			case 4:
 			case 5:
@@ -3188,25 +3188,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				drawGameScene(g);
 				break;
 			case 8:
-				drawFall(g);
+				drawLevelWon(g);
 				break;
 			case 9:
-				drawHelpScreen(g);
+				drawEnding(g);
 				break;
 			case 10:
-				drawMenu(g);
+				drawCredits(g);
 				break;
 			case 11:
-				drawIntro(g);
+				drawAbout(g);
 				break;
 			case 21:
 				drawLevelSelect(g);
 				break;
 			case 421:
-				drawWin(g);
+				drawCaught(g);
 				break;
 			case 422:
-				drawCrash(g);
+				drawTimeUp(g);
 				break;
 			default:
 				break;
@@ -3305,7 +3305,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		firePressed = false;
 	}
 
-	public final void drawInfoScreen(Graphics g) {
+	public final void drawMainMenu(Graphics g) {
 		g.setClip(0, 0, 176, 208);
 		g.drawImage(images[1], 0, 0, 0);
 		g.setClip(83, 176, 88, 24);
@@ -3519,7 +3519,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				/ 2 - cameraX + 88 >= 176 || player.x + player.width
 				/ 2 - cameraX + 88 <= 0) {
 			if (player.active && player.busy) {
-				drawSpriteOnLane(g);
+				drawPlayerOnPlatform(g);
 			}
 		} else {
 			g.setClip(player.x - player.width
@@ -3584,10 +3584,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		if (enemy.busy || enemy.x - enemy.width
 				/ 2 - cameraX + 88 >= 176 || enemy.x + enemy.width
 				/ 2 - cameraX + 88 <= 0) {
-			// Unlike the player, an active enemy goes to drawEnemy whenever it is climbing or off
-			// screen.
+			// Unlike the player, an active enemy goes to drawEnemyOnPlatform whenever it is
+			// climbing or off screen.
 			if (enemy.active) {
-				drawEnemy(g);
+				drawEnemyOnPlatform(g);
 			}
 		} else {
 			g.setClip(enemy.x - enemy.width
@@ -3650,7 +3650,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public final void drawSpriteOnLane(Graphics g) {
+	public final void drawPlayerOnPlatform(Graphics g) {
 		Platform platform = (Platform) platforms.elementAt(player.platformIndex);
 		// each row is 120 pixels high, counted from the bottom
 		int k = (rowCount - player.row - 1) * 120;
@@ -3690,7 +3690,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	}
 
 
-  public final void drawEnemy(Graphics graphics) {
+  public final void drawEnemyOnPlatform(Graphics graphics) {
     Platform passage = (Platform)this.platforms.elementAt(this.enemy.platformIndex);
     // Row 0 is drawn lowest, because row i starts (rowCount - i - 1) * 120 px down.
     int rowTop = (this.rowCount - this.enemy.row - 1) * 120;
@@ -3729,7 +3729,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  public final void drawWin(Graphics graphics) {
+  public final void drawCaught(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.backBuffer, 0, 0, 0);
     this.drawHud(graphics);
@@ -3771,7 +3771,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  public final void drawCrash(Graphics graphics) {
+  public final void drawTimeUp(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.backBuffer, 0, 0, 0);
     this.drawEnemySprite(graphics);
@@ -3794,7 +3794,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     this.drawBackButton(graphics,193);
   }
 
-  public final void drawFall(Graphics graphics) {
+  public final void drawLevelWon(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.backBuffer, 0, 0, 20);
     this.drawHud(graphics);
@@ -3822,7 +3822,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     graphics.drawImage(this.images[5], 16, y - 12, 20);
   }
 
-  public final void drawHelpScreen(Graphics graphics) {
+  public final void drawEnding(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.images[0], 0, 0, 0);
     graphics.setClip(15, 15, 146, 178);
@@ -3872,7 +3872,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     this.drawBackButton(graphics,193);
   }
 
-  public final void drawMenu(Graphics graphics) {
+  public final void drawCredits(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.images[0], 0, 0, 0);
     graphics.setClip(15, 15, 146, 178);
@@ -3894,7 +3894,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     this.drawBackButton(graphics,193);
   }
 
-  public final void drawIntro(Graphics graphics) {
+  public final void drawAbout(Graphics graphics) {
     graphics.setClip(0, 0, 176, 208);
     graphics.drawImage(this.images[0], 0, 0, 0);
     graphics.setClip(15, 15, 146, 178);
@@ -4174,7 +4174,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void onSwitchPressed() {
+    public final void onPropPressed() {
         Prop prop;
 
         if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
@@ -4218,7 +4218,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void onCoinPressed() {
+    public final void onGroupPressed() {
         Block block;
 
         if (this.pointerY < (this.rowCount - this.player.row) * 120 && this.pointerY > (this.rowCount - this.player.row - 1) * 120) {
@@ -4582,7 +4582,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void waitForRelease() {
+    public final void reactToEnemy() {
         // One cycle is 15 frames, and four cycles (60 calls) end the hold.
         this.enemy.pose = 3;
         ++this.enemy.frame;
@@ -4623,7 +4623,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void holdSwitchState() {
+    public final void reactToProp() {
         this.enemy.pose = 3;
         ++this.enemy.frame;
 
@@ -4641,7 +4641,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void removeSwitch() {
+    public final void removeProp() {
         this.enemy.pose = 4;
         ++this.enemy.frame;
         ++this.holdTimer;
