@@ -249,14 +249,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public static String loadingText;
     public int blinkFrame = 0;
     public int currentCount;
-    public int hudY;
+    public int targetCount;
     /**
      * Holds the previous level's number when state 3 starts. State 3 increments it before building
      * the level, so levels run 1..8, and anything above 8 leads to the ending.
      */
     public int currentLevel;
-    public long lastTickTime;
-    public long animTimer;
+    public long timeLimit;
+    public long playedMillis;
     /**
      * Zeroed on every tick outside play and on every exit from play. updateTimer is only called
      * from the play states 4, 47, 48 and 49.
@@ -264,11 +264,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public long lastSaveTime;
     public long lastMillis;
     /**
-     * Set together with lastTickTime, to the same value, for each level.
+     * Set together with timeLimit, to the same value, for each level.
      */
     // remaining time in seconds
-    public long lastHintTime;
-    public String message;
+    public long timeLeft;
+    public String timerText;
     public Actor player;
     public Actor enemy;
     public boolean introPlaying;
@@ -786,10 +786,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.cursorOffset = 0;
                         this.sceneIndex = 0;
                         this.currentCount = 0;
-                        this.message = "";
+                        this.timerText = "";
                         this.lastSaveTime = 0L;
                         this.lastMillis = 0L;
-                        this.animTimer = 0L;
+                        this.playedMillis = 0L;
                         hint = "";
                         // 88 and 104 are half of the 176 × 208 back buffer.
                         this.cameraX = 88;
@@ -851,11 +851,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // the background load below still runs.
                         switch (this.currentLevel) { //Per-level objects and images
                             case 1: {
-                                this.hudY = 4;
-                                // lastTickTime starts equal to lastHintTime for every level: 300
+                                this.targetCount = 4;
+                                // timeLimit starts equal to timeLeft for every level: 300
                                 // here, up to 960 in level 8.
-                                this.lastTickTime = 300L;
-                                this.lastHintTime = 300L;
+                                this.timeLimit = 300L;
+                                this.timeLeft = 300L;
                                 this.hazards.addElement(new Hazard(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, hintTexts[0], true));
                                 this.hazards.addElement(new Hazard(this, 280, 315, (this.rowCount - 1) * 120 - 85, (this.rowCount - 1) * 120 - 25, 292, (this.rowCount - 1) * 120 - 70, 10, 20, 11, 4, hintTexts[43], false));
                                 this.hazards.addElement(new Hazard(this, 140, 210, (this.rowCount - 1) * 120 - 70, (this.rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 3, hintTexts[5], true));
@@ -985,9 +985,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             case 2: {
                                 // Level 2 sets the HUD line to 5 and the time values to 360. Its
                                 // enemy starts at x 595.
-                                this.hudY = 5;
-                                this.lastTickTime = 360L;
-                                this.lastHintTime = 360L;
+                                this.targetCount = 5;
+                                this.timeLimit = 360L;
+                                this.timeLeft = 360L;
                                 this.hazards.addElement(new Hazard(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, hintTexts[0], true));
                                 this.hazards.addElement(new Hazard(this, 140, 210, (this.rowCount - 1) * 120 + 40, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 0, hintTexts[7], true));
                                 this.hazards.addElement(new Hazard(this, 350, 385, this.rowCount * 120 - 70, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 1, hintTexts[8], true));
@@ -1108,10 +1108,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 3: {
-                                this.hudY = 6;
+                                this.targetCount = 6;
                                 // Level 3 uses 420 for both time values.
-                                this.lastTickTime = 420L;
-                                this.lastHintTime = 420L;
+                                this.timeLimit = 420L;
+                                this.timeLeft = 420L;
                                 this.hazards.addElement(new Hazard(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, hintTexts[0], true));
                                 this.hazards.addElement(new Hazard(this, 140, 210, (this.rowCount - 1) * 120 + 40, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 0, hintTexts[7], true));
                                 this.hazards.addElement(new Hazard(this, 350, 385, this.rowCount * 120 - 70, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 1, hintTexts[8], true));
@@ -1259,10 +1259,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 4: {
-                                this.hudY = 7;
-                                this.lastTickTime = 540L;
+                                this.targetCount = 7;
+                                this.timeLimit = 540L;
                                 // Level 4 uses 540 for both time values.
-                                this.lastHintTime = 540L;
+                                this.timeLeft = 540L;
                                 this.hazards.addElement(new Hazard(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, hintTexts[0], true));
                                 this.hazards.addElement(new Hazard(this, 140, 210, (this.rowCount - 1) * 120 + 40, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 0, hintTexts[7], true));
                                 this.hazards.addElement(new Hazard(this, 350, 385, this.rowCount * 120 - 70, this.rowCount * 120 - 50, 0, 0, 0, 0, 0, 1, hintTexts[8], true));
@@ -1422,11 +1422,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 5: {
-                                this.hudY = 7;
+                                this.targetCount = 7;
                                 // Level 5 is the first with three rows, so every rowCount-based y
                                 // value here is 120 higher than the same expression in levels 1-4.
-                                this.lastTickTime = 720L;
-                                this.lastHintTime = 720L;
+                                this.timeLimit = 720L;
+                                this.timeLeft = 720L;
                                 // A hazard with a zero-size range, carrying only the image values.
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 659, this.rowCount * 120 - 68, 35, 44, 17, 2, "", false));
                                 this.hazards.addElement(new Hazard(this, 0, 35, 50, 120 - this.rowCount, 14, 61, 19, 6, 12, 6, hintTexts[34], false));
@@ -1591,10 +1591,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 6: {
-                                this.hudY = 7;
+                                this.targetCount = 7;
                                 // Level 6 keeps level 5's time values of 720.
-                                this.lastTickTime = 720L;
-                                this.lastHintTime = 720L;
+                                this.timeLimit = 720L;
+                                this.timeLeft = 720L;
                                 this.hazards.addElement(new Hazard(this, 280, 315, (this.rowCount - 1) * 120 - 85, (this.rowCount - 1) * 120 - 25, 292, (this.rowCount - 1) * 120 - 70, 10, 20, 11, 4, hintTexts[43], false));
                                 this.hazards.addElement(new Hazard(this, 70, 105, 35, 70, 89, 46, 16, 17, 13, 6, "", false));
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 639, this.rowCount * 120 - 98, 11, 22, 14, 2, "", false));
@@ -1770,10 +1770,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 7: {
-                                this.hudY = 8;
+                                this.targetCount = 8;
                                 // Level 7 uses 900 for both time values.
-                                this.lastTickTime = 900L;
-                                this.lastHintTime = 900L;
+                                this.timeLimit = 900L;
+                                this.timeLeft = 900L;
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 471, (this.rowCount - 1) * 120 - 91, 39, 56, 15, 4, "", false));
                                 this.hazards.addElement(new Hazard(this, 630, 700, (this.rowCount - 1) * 120 - 85, (this.rowCount - 1) * 120 - 25, 648, (this.rowCount - 1) * 120 - 89, 13, 40, 16, 5, hintTexts[45], false));
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 639, this.rowCount * 120 - 98, 11, 22, 14, 2, "", false));
@@ -1991,11 +1991,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                             case 8: {
-                                this.hudY = 10;
+                                this.targetCount = 10;
                                 System.out.println("++++++++++++++");
                                 // Level 8 uses 960 for both time values.
-                                this.lastTickTime = 960L;
-                                this.lastHintTime = 960L;
+                                this.timeLimit = 960L;
+                                this.timeLeft = 960L;
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 471, (this.rowCount - 1) * 120 - 91, 39, 56, 15, 4, "", false));
                                 this.hazards.addElement(new Hazard(this, 0, 0, 0, 0, 639, this.rowCount * 120 - 98, 11, 22, 14, 2, "", false));
                                 this.hazards.addElement(new Hazard(this, 280, 315, (this.rowCount - 1) * 120 - 85, (this.rowCount - 1) * 120 - 25, 292, (this.rowCount - 1) * 120 - 70, 10, 20, 11, 4, hintTexts[43], false));
@@ -3458,12 +3458,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		if (state != 5 && state != 421) {
 			Hud.setFont(0);
 			Hud.setGraphics(g);
-			Hud.drawString(message, 149, 163, 17);
+			Hud.drawString(timerText, 149, 163, 17);
 		}
 
 		Hud.setFont(0);
 		Hud.setGraphics(g);
-		Hud.drawString("" + currentCount + "/" + hudY, 149, 185, 17);
+		Hud.drawString("" + currentCount + "/" + targetCount, 149, 185, 17);
 
 		// Only four slots are shown, from cursorOffset on, 19 px apart. Unowned slots still take
 		// their position, so they leave gaps.
@@ -4618,7 +4618,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // lie past this one now refer to the next element.
             this.enemies.removeElement(enemy);
             this.state = 4;
-            // isAllMatched compares this count with hudY.
+            // isAllMatched compares this count with targetCount.
             ++this.currentCount;
         }
     }
@@ -4677,17 +4677,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.lastSaveTime = System.currentTimeMillis();
         }
 
-        this.animTimer += Math.abs(this.lastMillis - this.lastSaveTime);
-        // animTimer holds elapsed milliseconds. For example, lastTickTime 125 and animTimer 5400
+        this.playedMillis += Math.abs(this.lastMillis - this.lastSaveTime);
+        // playedMillis holds elapsed milliseconds. For example, timeLimit 125 and playedMillis 5400
         // give 125 - 5 = 120 seconds, shown below as "2:00"; 65 seconds shows as "1:05".
-        this.lastHintTime = this.lastTickTime - this.animTimer / 1000L;
+        this.timeLeft = this.timeLimit - this.playedMillis / 1000L;
         // formatted as minutes:seconds
-        this.message = "" + this.lastHintTime / 60L + ":";
+        this.timerText = "" + this.timeLeft / 60L + ":";
 
-        if (this.lastHintTime % 60L < 10L) {
-            this.message = this.message + "0" + this.lastHintTime % 60L;
+        if (this.timeLeft % 60L < 10L) {
+            this.timerText = this.timerText + "0" + this.timeLeft % 60L;
         } else {
-            this.message = this.message + this.lastHintTime % 60L;
+            this.timerText = this.timerText + this.timeLeft % 60L;
         }
     }
 
@@ -4738,7 +4738,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final boolean isTimeUp() {
-        if (this.lastHintTime <= 0L) {
+        if (this.timeLeft <= 0L) {
             // The player is stopped where it stands once time runs out.
             this.player.targetX = this.player.x;
             return true;
@@ -4748,7 +4748,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final boolean isAllMatched() {
-        if (this.currentCount == this.hudY) {
+        if (this.currentCount == this.targetCount) {
             return true;
         }
 

@@ -24,7 +24,7 @@ public class EndTest {
 
     /** The level's goal reached, and the player landed on the victory screen. */
     private void win() throws InterruptedException {
-        canvas().currentCount = canvas().hudY;
+        canvas().currentCount = canvas().targetCount;
         game.awaitState(8);
         game.await(() -> canvas().player.y >= (canvas().rowCount - canvas().player.row) * 120 - 15);
         assertTrue(Game.count(game.screen(), Game.TEXT, 15, 15, 146, 178) > 0);
@@ -61,10 +61,10 @@ public class EndTest {
         game = Game.inLevel(1);
         game.neighbourAway();
         // 299 of the level's 300 seconds gone
-        canvas().animTimer = 299000;
-        game.await(() -> "0:01".equals(canvas().message));
+        canvas().playedMillis = 299000;
+        game.await(() -> "0:01".equals(canvas().timerText));
         game.awaitState(422);
-        assertEquals("0:00", canvas().message);
+        assertEquals("0:00", canvas().timerText);
         assertTrue(Game.count(game.screen(), Game.TEXT, 15, 15, 146, 178) > 0);
         game.press(Game.LEFT_SOFT);
         game.awaitState(2);

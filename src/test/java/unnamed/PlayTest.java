@@ -346,15 +346,15 @@ public class PlayTest {
     public void theTimerCountsDownDuringPlayOnly() throws Exception {
         game = Game.inLevel(1);
         game.neighbourAway();
-        game.await(() -> "4:59".equals(canvas().message));
+        game.await(() -> "4:59".equals(canvas().timerText));
         game.press(Game.RIGHT_SOFT);
         game.awaitState(7);
         Thread.sleep(2500);
-        assertEquals("4:59", canvas().message);
+        assertEquals("4:59", canvas().timerText);
         game.press(Game.RIGHT_SOFT);
         game.awaitState(4);
-        game.await(() -> "4:58".equals(canvas().message));
+        game.await(() -> "4:58".equals(canvas().timerText));
         Thread.sleep(500);
-        assertEquals("4:58", canvas().message);
+        assertEquals("4:58", canvas().timerText);
     }
 }

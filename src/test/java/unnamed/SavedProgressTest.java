@@ -17,7 +17,7 @@ public class SavedProgressTest {
         assertEquals(1, first.canvas.unlockedLevel);
         first.pressAction(Canvas.FIRE);
         first.awaitState(4);
-        first.canvas.currentCount = first.canvas.hudY;
+        first.canvas.currentCount = first.canvas.targetCount;
         first.awaitState(8);
         first.await(() -> first.canvas.player.y >= (first.canvas.rowCount - first.canvas.player.row) * 120 - 15);
         first.press(Game.LEFT_SOFT);
