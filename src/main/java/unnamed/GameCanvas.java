@@ -88,7 +88,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Deadline for the next tick: the start of the current tick plus 62 ms. It is measured from
      * the tick start, so a slow tick does not cause a burst of catch-up ticks.
      */
-    public long elapsedTime = 0L;
+    public long nextTickTime = 0L;
     /**
      * Sleep length for this pass: time left to the deadline, never below 10 ms.
      */
@@ -100,11 +100,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Counts 0..9 once per tick and wraps.
      */
-    public long pauseTime = 0L;
+    public long cycleTick = 0L;
     /**
      * Holds the wall-clock time at the start of the current ten-tick block, roughly 620 ms long.
      */
-    public long frameCount = 0L;
+    public long cycleStartTime = 0L;
     /**
      * Fixed capacities of 30, 80 and 49 slots. Any index outside these bounds throws
      * ArrayIndexOutOfBoundsException rather than growing the array.
@@ -532,19 +532,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.currentTime = System.currentTimeMillis();
             // The time is compared against the deadline instead of assumed, so an early wake-up
             // from sleep does not run an extra tick.
-            if (this.currentTime >= this.elapsedTime) {
-                this.elapsedTime = this.currentTime + 62L;
+            if (this.currentTime >= this.nextTickTime) {
+                this.nextTickTime = this.currentTime + 62L;
 
                 // Frame counter cycles through 0..9
-                if (this.pauseTime == 0L) {
-                    // frameCount is taken from the clock only when the cycle restarts.
-                    this.frameCount = this.currentTime;
-                } else if (this.pauseTime == 9L) {
+                if (this.cycleTick == 0L) {
+                    // cycleStartTime is taken from the clock only when the cycle restarts.
+                    this.cycleStartTime = this.currentTime;
+                } else if (this.cycleTick == 9L) {
                     // Set to -1 so the increment below brings it back to 0 on this same tick.
-                    this.pauseTime = -1L;
+                    this.cycleTick = -1L;
                 }
 
-                this.pauseTime += 1L;
+                this.cycleTick += 1L;
                 // Any state value not listed here falls to default and does nothing, and the game
                 // just keeps sleeping.
                 switch (this.state) {
@@ -3124,7 +3124,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             // Example: a tick starting at 1000 has its deadline at 1062. If it ends at 1020, the
             // sleep is 42 ms. If it ends at 1070, the result is -8 and is raised to 10 ms.
-            this.frameTime = this.elapsedTime - System.currentTimeMillis();
+            this.frameTime = this.nextTickTime - System.currentTimeMillis();
             if (this.frameTime < 10L) {
                 this.frameTime = 10L;
             }

@@ -75,9 +75,9 @@ final class Game {
 
     /** Waits for the start of the next tick, then for its end. */
     void tick() throws InterruptedException {
-        long seen = canvas.pauseTime;
+        long seen = canvas.cycleTick;
         long end = System.currentTimeMillis() + 20000;
-        while (canvas.pauseTime == seen && System.currentTimeMillis() < end) {
+        while (canvas.cycleTick == seen && System.currentTimeMillis() < end) {
             Thread.sleep(2);
         }
         Thread.sleep(15);
