@@ -152,7 +152,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     public int unlockedLevel;
     public int cursorY;
-    public int sceneIndex;
+    public int selectedItem;
     public int actionTimer;
     public int duration;
     /**
@@ -273,11 +273,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public Actor enemy;
     public boolean introPlaying;
     public int pulseStep;
-    public int coinIndex;
+    public int groupIndex;
     public int itemIndex;
     public int enemyIndex;
-    public int dropCount;
-    public int pickCount;
+    public int scriptStep;
+    public int stepTicks;
     public int holdTimer;
     public int bottomImageIndex;
     /**
@@ -775,16 +775,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         // Every per-level counter and index is cleared here. Leaving one out
                         // carries a cursor or item index over from the last level.
-                        this.dropCount = 0;
-                        this.pickCount = 0;
+                        this.scriptStep = 0;
+                        this.stepTicks = 0;
                         this.pulseStep = 0;
-                        this.coinIndex = 0;
+                        this.groupIndex = 0;
                         this.itemIndex = 0;
                         this.inventoryCount = 0;
                         this.cursorIndex = 0;
                         this.cellCount = 0;
                         this.cursorOffset = 0;
-                        this.sceneIndex = 0;
+                        this.selectedItem = 0;
                         this.currentCount = 0;
                         this.timerText = "";
                         this.lastSaveTime = 0L;
@@ -2689,9 +2689,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.state = 4;
                             this.player.waitingWalk = false;
                             this.player.busy = false;
-                            // coinIndex has to still point at the group being taken. Removing it
+                            // groupIndex has to still point at the group being taken. Removing it
                             // below shifts every later group down by one.
-                            LinkedGroup group = (LinkedGroup) this.bowlItems.elementAt(this.coinIndex);
+                            LinkedGroup group = (LinkedGroup) this.bowlItems.elementAt(this.groupIndex);
 
                             // Each index picks a position in boxItems, 0..17. Every slot is marked
                             // equipped and counted into the inventory.
@@ -2701,7 +2701,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 this.inventoryCount++;
                                 this.inventory.addElement(slot);
                             }
-                            this.bowlItems.removeElementAt(this.coinIndex);
+                            this.bowlItems.removeElementAt(this.groupIndex);
                         }
 
                         drawWorld(this.backGraphics);
@@ -2720,10 +2720,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         this.player.frame++;
-                        // itemIndex picks the target enemy. If its kind does not match sceneIndex,
+                        // itemIndex picks the target enemy. If its kind does not match selectedItem,
                         // the failure animation in state 49 takes over.
                         Enemy target = (Enemy) this.enemies.elementAt(this.itemIndex);
-                        if (target.kind != this.sceneIndex) {
+                        if (target.kind != this.selectedItem) {
                             this.player.waitingClimb = false;
                             this.player.busy = false;
                             this.state = 49;
@@ -3492,8 +3492,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			InventorySlot slot = (InventorySlot) inventory.elementAt(cursorIndex
 					+ cursorOffset);
 			Hud.drawString(slot.name, 80, 163, 17);
-			// Painting state 5 also updates sceneIndex to the selected slot's image.
-			sceneIndex = slot.imageIndex;
+			// Painting state 5 also updates selectedItem to the selected slot's image.
+			selectedItem = slot.imageIndex;
 			g.setClip(15, 15, 146, 128);
 			g.setColor(50, 50, 50);
 
@@ -4250,7 +4250,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 playerActor.targetX = (block.left + block.right) / 2;
                                 this.dialogText = block.label;
                                 this.player.waitingWalk = true;
-                                this.coinIndex = i;
+                                this.groupIndex = i;
                                 return;
                             }
                         }
@@ -4432,20 +4432,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     public final void runScript() {
         this.enemy.waitingWalk = false;
-        // pickups is a looping script for enemy. dropCount picks the step and pickCount counts the
+        // pickups is a looping script for enemy. scriptStep picks the step and stepTicks counts the
         // calls spent at its x. The list must not be empty.
-        Pickup pickup = (Pickup) this.pickups.elementAt(this.dropCount);
+        Pickup pickup = (Pickup) this.pickups.elementAt(this.scriptStep);
         this.bottomImageIndex = pickup.imageIndex;
 
-        // A step ends once pickCount reaches its count; the next call starts the following step.
-        if (this.pickCount == pickup.count) {
-            ++this.dropCount;
-            this.pickCount = 0;
+        // A step ends once stepTicks reaches its count; the next call starts the following step.
+        if (this.stepTicks == pickup.count) {
+            ++this.scriptStep;
+            this.stepTicks = 0;
         } else {
             this.enemy.targetX = pickup.x;
 
             if (this.enemy.x == this.enemy.targetX) {
-                ++this.pickCount;
+                ++this.stepTicks;
 
                 if (pickup.kind == 1) {
                     for (int i = 0; i < this.platforms.size(); i++) {
@@ -4504,14 +4504,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
 
                             // On the 24th call at this step, standing inside an armed enemy's zone
-                            // triggers it. It also sets pickCount to count - 1, so one more
+                            // triggers it. It also sets stepTicks to count - 1, so one more
                             // arrival call ends the step.
-                            if (this.pickCount == 24) {
+                            if (this.stepTicks == 24) {
                                 for (int j = 0; j < this.enemies.size(); j++) {
                                     Enemy enemy2 = (Enemy) this.enemies.elementAt(j);
 
                                     if (enemy2.armed && this.enemy.x < enemy2.right && this.enemy.x > enemy2.left) {
-                                        this.pickCount = pickup.count - 1;
+                                        this.stepTicks = pickup.count - 1;
                                         enemy2.triggered = true;
                                     }
                                 }
@@ -4576,9 +4576,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
         }
 
-        // Wrapping right after the advance keeps the next elementAt(dropCount) in range.
-        if (this.dropCount == this.pickups.size()) {
-            this.dropCount = 0;
+        // Wrapping right after the advance keeps the next elementAt(scriptStep) in range.
+        if (this.scriptStep == this.pickups.size()) {
+            this.scriptStep = 0;
         }
     }
 

@@ -223,7 +223,7 @@ public class PlayTest {
         // the item's description in the panel, and its name in the HUD
         assertTrue(Game.count(screen, Game.TEXT, 15, 15, 146, 128) > 0);
         assertTrue(Game.count(screen, Game.TEXT, 43, 158, 133, 20) > 0);
-        assertEquals(((InventorySlot) canvas().inventory.elementAt(4)).imageIndex, canvas().sceneIndex);
+        assertEquals(((InventorySlot) canvas().inventory.elementAt(4)).imageIndex, canvas().selectedItem);
         game.pressAction(Canvas.LEFT);
         assertEquals(3, canvas().cellCount);
         fire();
@@ -314,7 +314,7 @@ public class PlayTest {
         Enemy fish = (Enemy) canvas().enemies.elementAt(1);
         fish.armed = true;
         // his first step, at the fish tank, from its start
-        canvas().pickCount = 0;
+        canvas().stepTicks = 0;
         game.awaitState(47);
         assertTrue(fish.triggered);
         game.awaitState(4);
@@ -328,8 +328,8 @@ public class PlayTest {
         Prop tv = (Prop) canvas().objects.elementAt(0);
         tv.used = true;
         // his second step, to x 490 on floor 4, past the television
-        canvas().dropCount = 1;
-        canvas().pickCount = 0;
+        canvas().scriptStep = 1;
+        canvas().stepTicks = 0;
         canvas().enemy.floorIndex = 4;
         canvas().enemy.x = 285;
         game.awaitState(48);
