@@ -490,7 +490,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	try {
 	    recordStore = RecordStore.openRecordStore("vendetta", true);
 	    
-	    Object obj = null;
 	    // On first run the store is empty: create the first record with a value of 1
 	    if(recordStore.getNumRecords() == 0) {
 		byte[] buffer = intToBytes(1);
@@ -2583,7 +2582,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         // only printed and unlockedLevel keeps its old value.
                                         this.unlockedLevel = bytesToInt(this.recordStore.getRecord(1));
                                     } catch (Exception ex) {
-                                        System.out.println(new StringBuffer().append("Rec Level: ").append(ex).toString());
+                                        System.out.println("Rec Level: " + ex);
                                     }
                                 }
                             }
@@ -3133,7 +3132,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // An interrupt only prints a message; the loop goes on.
                 Thread.sleep(this.frameTime);
             } catch (Exception ex) {
-                System.out.println(new StringBuffer().append("Run timing").append(ex).toString());
+                System.out.println("Run timing" + ex);
             }
         }
     }
@@ -3706,8 +3705,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       }
 
       // Mirrored frame when walking the other way
-      DirectGraphics directGraphics;
-      (directGraphics = DirectUtils.getDirectGraphics(graphics)).drawImage(this.cellImages[19 + (this.enemy.counter - 1) / 2], passage.left - this.cameraX + 88 - 20, rowTop - this.cameraY + 79, 20, 8192);
+      DirectUtils.getDirectGraphics(graphics).drawImage(this.cellImages[19 + (this.enemy.counter - 1) / 2], passage.left - this.cameraX + 88 - 20, rowTop - this.cameraY + 79, 20, 8192);
     }
     else if(this.enemy.counter <= 4) {
       // For kind <= 0, frame n uses cell 33 + n - 1, drawn 10 px right and 21 px down within the
@@ -3743,8 +3741,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.drawImage(this.cellImages[43 + this.pulseStep / 2], (this.enemy.x + this.player.x) / 2 - 25 - this.cameraX + 88, this.enemy.y - this.enemy.height - this.cameraY + 79, 20);
       }
       else {
-        DirectGraphics directGraphics;
-        (directGraphics = DirectUtils.getDirectGraphics(graphics)).drawImage(this.cellImages[43 + this.pulseStep / 2], (this.enemy.x + this.player.x) / 2 - 25 - this.cameraX + 88, this.enemy.y - this.enemy.height - this.cameraY + 79, 20, 8192);
+        DirectUtils.getDirectGraphics(graphics).drawImage(this.cellImages[43 + this.pulseStep / 2], (this.enemy.x + this.player.x) / 2 - 25 - this.cameraX + 88, this.enemy.y - this.enemy.height - this.cameraY + 79, 20, 8192);
       }
 
       graphics.setClip(15, 15, 146, 178);
@@ -4823,9 +4820,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // gives 0, and after 64 the level rises by 1 per step; it fits the 4-bit alpha only up to
         // elapsedTime2 79.
         if (this.elapsedTime2 < 16L) {
-            this.lightLevel = (short) ((15 - (int) this.elapsedTime2) * 16 / 16);
+            this.lightLevel = (short) (15 - this.elapsedTime2);
         } else if (this.elapsedTime2 > 64L) {
-            this.lightLevel = (short) (((int) this.elapsedTime2 - 64) * 16 / 16);
+            this.lightLevel = (short) (this.elapsedTime2 - 64);
         } else {
             this.lightLevel = 0;
         }
@@ -4847,9 +4844,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         directGraphics.drawPixels(this.fadePixels, true, 0, 112, (176 - this.images[7].getWidth()) / 2, (208 - this.images[7].getHeight()) / 2 + 1, 112, 101, 0, 4444);
 
         if (this.elapsedTime2 < 16L) {
-            this.fadeLevel = (short) ((15 - (int) this.elapsedTime2) * 16 / 16);
+            this.fadeLevel = (short) (15 - this.elapsedTime2);
         } else if (this.elapsedTime2 > 64L) {
-            this.fadeLevel = (short) (((int) this.elapsedTime2 - 64) * 16 / 16);
+            this.fadeLevel = (short) (this.elapsedTime2 - 64);
         } else {
             this.fadeLevel = 0;
         }
