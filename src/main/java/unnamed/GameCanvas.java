@@ -4546,11 +4546,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             for (int i = 0; i < this.enemies.size(); i++) {
                 Enemy enemy2 = (Enemy) this.enemies.elementAt(i);
-                Block zone = enemy2;
 
                 // Only the middle half of a zone counts: left 100 and right 180 give 120 < x <
                 // 160.
-                if (enemy2.triggered && this.enemy.floorIndex == zone.floor && this.enemy.x < zone.right - (zone.right - zone.left) / 4 && this.enemy.x > zone.left + (zone.right - zone.left) / 4) {
+                if (enemy2.triggered && this.enemy.floorIndex == enemy2.floor && this.enemy.x < enemy2.right - (enemy2.right - enemy2.left) / 4 && this.enemy.x > enemy2.left + (enemy2.right - enemy2.left) / 4) {
                     this.enemy.waitingClimb = true;
                     this.holdTimer = 0;
                     // enemyIndex points into enemies here and into objects below. The waitingClimb or
@@ -4562,9 +4561,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             for (int i = 0; i < this.objects.size(); i++) {
                 Prop prop = (Prop) this.objects.elementAt(i);
-                Block zone = prop;
 
-                if (prop.used && this.enemy.floorIndex == zone.floor && this.enemy.x < zone.right - (zone.right - zone.left) / 4 && this.enemy.x > zone.left + (zone.right - zone.left) / 4) {
+                if (prop.used && this.enemy.floorIndex == prop.floor && this.enemy.x < prop.right - (prop.right - prop.left) / 4 && this.enemy.x > prop.left + (prop.right - prop.left) / 4) {
                     this.enemy.waitingFall = true;
                     this.bottomImageIndex = 61;
                     this.holdTimer = 0;
@@ -4745,11 +4743,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final boolean isAllMatched() {
-        if (this.currentCount == this.targetCount) {
-            return true;
-        }
-
-        return false;
+        return this.currentCount == this.targetCount;
     }
 
     public final void waitForIdle() {
