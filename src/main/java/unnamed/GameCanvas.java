@@ -603,7 +603,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.loadTotal = 53;
                         loadingText = "";
                         loader.open("/res/man/res.pak", (byte) 124, this.getClass());
-                        for (int i = 0; i < 49; i++) {
+                        for (int i = 0; i < this.cellImages.length; i++) {
                             this.buffer = loader.readNext();
                             this.cellImages[i] = Image.createImage(this.buffer, 0, this.buffer.length);
                             this.actionIndex++;
@@ -621,12 +621,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     case 1: //Menu loader
                         // Everything loaded for a level is dropped before the menu images are
                         // decoded, to keep peak memory down.
-                        for (int i = 0; i < 30; i++) {
+                        for (int i = 0; i < this.backgroundImages.length; i++) {
                             this.backgroundImages[i] = null;
                         }
                         // Starts at 1, so images[0] is kept. It holds the image from entry 8,
                         // loaded just before every switch to this state.
-                        for (int i = 1; i < 80; i++) {
+                        for (int i = 1; i < this.images.length; i++) {
                             this.images[i] = null;
                         }
                         System.gc();
@@ -711,10 +711,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     case 3: //Level setup, then falls through to the game state
                         // Same clearing as state 1. The entry-8 image in images[0] is again kept,
                         // this time until background loading ends below.
-                        for (int i = 0; i < 30; i++) {
+                        for (int i = 0; i < this.backgroundImages.length; i++) {
                             this.backgroundImages[i] = null;
                         }
-                        for (int i = 1; i < 80; i++) {
+                        for (int i = 1; i < this.images.length; i++) {
                             this.images[i] = null;
                         }
                         System.gc();
@@ -3862,7 +3862,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       Hud.drawString(ordinals[i], 88, 52 + 15 * i, 17);
     }
 
-    for(int i = this.unlockedLevel; i < 8; ++i) {
+    for(int i = this.unlockedLevel; i < ordinals.length; ++i) {
       Hud.drawString("---", 88, 52 + 15 * i, 17);
     }
 
