@@ -51,7 +51,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Static and final, so one instance is built at class load and shared by every GameCanvas.
      */
-    public static final Hud resources = new Hud();
+    public static final Hud hud = new Hud();
     /**
      * Shared by every instance. It is used in two ways: open, select, readNext until done, then
      * release; or readEntry for a single entry. The level loaders call release before their
